@@ -60,24 +60,25 @@ public class ExamplePageTest {
     return get("/?proxyHost=localhost&" + query).replaceAll("\\s+", "");
   }
 
+  /** The page for the query shows the day and exactly the given currency rows. */
+  private static void assertShows(String query, String day, String... rows) throws Exception {
+    String page = page(query);
+    assertTrue(page, page.startsWith("200"));
+    assertTrue(page, page.contains("ratesof" + day + "<"));
+    for (String row : rows) assertTrue(page, page.contains(row));
+    assertEquals(rows.length, page.split("<tr>").length - 1);
+  }
+
   @Test
   public void todaysRates() throws Exception {
-    String page = page("proxyPort=" + ecbPort);
-    assertTrue(page, page.startsWith("200"));
-    assertTrue(page, page.contains("ratesof2026-12-14<"));
-    assertTrue(page, page.contains("<td>USD</td><td>1.1744</td>"));
-    assertTrue(page, page.contains("<td>JPY</td><td>182.52</td>"));
-    assertTrue(page, page.contains("<td>GBP</td><td>0.8781</td>"));
-    assertEquals(3, page.split("<tr>").length - 1);
+    assertShows("proxyPort=" + ecbPort, "2026-12-14", "<td>USD</td><td>1.1744</td>",
+        "<td>JPY</td><td>182.52</td>", "<td>GBP</td><td>0.8781</td>");
   }
 
   @Test
   public void aDateShowsOnlyThatDayWithNotAvailableAsZero() throws Exception {
-    String page = page("proxyPort=" + ecbPort + "&date=2026-12-11");
-    assertTrue(page, page.contains("ratesof2026-12-11<"));
-    assertTrue(page, page.contains("<td>USD</td><td>1.1712</td>"));
-    assertTrue(page, page.contains("<td>ISK</td><td>0.0</td>"));
-    assertEquals(2, page.split("<tr>").length - 1);
+    assertShows("proxyPort=" + ecbPort + "&date=2026-12-11", "2026-12-11",
+        "<td>USD</td><td>1.1712</td>", "<td>ISK</td><td>0.0</td>");
   }
 
   @Test
