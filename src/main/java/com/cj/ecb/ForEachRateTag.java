@@ -62,6 +62,7 @@ public ForEachRateTag() {
      try {
         bodyContent.writeOut(bodyContent.getEnclosingWriter());
      } catch (Exception e) {
+        throw new JspException("ForEachRate: could not write the rates", e);
      }
      return SKIP_BODY;
    }

@@ -95,9 +95,12 @@ public class ExamplePageTest {
   }
 
   @Test
-  public void forEachRateWithoutBeanFails() throws Exception {
+  public void forEachRateWithoutBeanOrWithAFailingWriterFails() throws Exception {
     String page = get("/t/nobean.jsp");
     assertTrue(page, page.startsWith("500"));
     assertTrue(page, page.contains("ForEachRate: could not find a bean"));
+    page = get("/t/failingwriter.jsp");
+    assertTrue(page, page.startsWith("500"));
+    assertTrue(page, page.contains("ForEachRate: could not write"));
   }
 }
