@@ -25,18 +25,18 @@ public class SAXParserWrapper extends DefaultHandler implements EntityResolver {
  private String nodeText = null;
  private boolean image = false;
 
- public Vector parseFile(String lName)  throws SAXException, java.io.IOException {
+ public Vector parseFile(String location)  throws SAXException, java.io.IOException {
     
     XMLReader xmlReader = new SAXParser();
     xmlReader.setContentHandler(this);
 
     xmlReader.setEntityResolver(this);
     // URLs are parsed directly. Anything else is treated as a local file path.
-    if (lName.startsWith("http://") || lName.startsWith("https://")) {
-        xmlReader.parse(lName);
+    if (location.startsWith("http://") || location.startsWith("https://")) {
+        xmlReader.parse(location);
     } else {
-        //is is xml file
-        File f = new File(lName);
+        //it is an xml file
+        File f = new File(location);
         xmlReader.parse(f.toURL().toString());
     }
     return vector;
@@ -68,7 +68,7 @@ public class SAXParserWrapper extends DefaultHandler implements EntityResolver {
      currentNode = new nodeData(namespaceURI, lName, qName, attrs);
      if (!image) vector.addElement(currentNode);
 
-     nodeText = new String("");
+     nodeText = "";
      if ("image".equals(currentNode.getLocalName())) {
             image = true;
             imageNode = currentNode;
