@@ -94,8 +94,7 @@ public class GetECBRatesTag extends BodyTagSupport {
   // Any date switches to the full history file, which createBean searches for that day.
   if (date != null) dataURL="http://www.ecb.europa.eu/stats/eurofxref/eurofxref-hist.xml";
 
-  SearchBean searchBean = null;
-  searchBean = getSearchBean(dataURL, date);
+  SearchBean searchBean = getSearchBean(dataURL, date);
   // Fetch or parse failures leave an empty SearchBean, so the page variable is never null.
   if (searchBean == null) {
     searchBean = new SearchBean();
@@ -176,15 +175,6 @@ public class GetECBRatesTag extends BodyTagSupport {
      } else {
         if (lName.length() == 0) {
             lName = node.getQualifiedName();
-        }
-     }
-
-     String nValue = node.getValue();
-     String namespace = node.getNameSpace();
-     boolean hasNameSpace = false;
-     if (namespace != null) {
-        if (namespace.trim().length() > 0) {
-            hasNameSpace = true;
         }
      }
 
